@@ -1,0 +1,15 @@
+package net.minecraftforge.registries;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.item.Item;
+import net.minecraftforge.common.loot.IGlobalLootModifier;
+
+// Stand-in for Forge's ForgeRegistries; a registry is its own key here.
+public class ForgeRegistries {
+    public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
+
+    public static class Keys {
+        public static final ForgeRegistry<Codec<? extends IGlobalLootModifier>> GLOBAL_LOOT_MODIFIER_SERIALIZERS = new ForgeRegistry<>();
+    }
+}
