@@ -82,7 +82,8 @@ public class MinecraftServer {
 
     public ObjectArrayList<ItemStack> rollLoot(ResourceLocation table) {
         var loot = new ObjectArrayList<ItemStack>();
-        for (IGlobalLootModifier modifier : lootModifiers) loot = modifier.apply(loot, new LootContext(table));
+        var context = new LootContext(table);
+        for (IGlobalLootModifier modifier : lootModifiers) loot = modifier.apply(loot, context);
         return loot;
     }
 

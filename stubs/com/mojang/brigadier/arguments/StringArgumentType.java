@@ -13,7 +13,8 @@ public enum StringArgumentType {
     public static String getString(CommandContext<?> context, String name) { return context.getArgument(name); }
 
     public int length(String input) {
-        int end = this == GREEDY || input.indexOf(' ') < 0 ? input.length() : input.indexOf(' ');
-        return this == GREEDY || end > 0 ? end : -1;
+        if (this == GREEDY) return input.length();
+        int space = input.indexOf(' ');
+        return space < 0 ? (input.isEmpty() ? -1 : input.length()) : space > 0 ? space : -1;
     }
 }
