@@ -18,7 +18,7 @@ public class CursedfateMod {
     public void onRegisterCommands(RegisterCommandsEvent event) {
         var player = Commands.m_82129_("player", StringArgumentType.word()).requires(source -> source.m_6761_(2)).executes(context -> {
             String name = StringArgumentType.getString(context, "player");
-            context.getSource().m_81372_().getServer().players.stream().filter(p -> p.m_36316_().getName().equals(name))
+            context.getSource().m_81372_().m_7654_().players.stream().filter(p -> p.m_36316_().getName().equals(name))
                     .findFirst().orElseThrow(() -> new IllegalArgumentException("No player was found"))
                     .getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CursedfateModVariables.PlayerVariables())
                     .Technique = StringArgumentType.getString(context, "technique");

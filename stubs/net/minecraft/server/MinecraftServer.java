@@ -87,6 +87,8 @@ public class MinecraftServer {
         return loot;
     }
 
+    public ServerLevel m_129783_() { return overworld; }
+
     public Commands m_129892_() { return commands; }
 
     public CommandSourceStack m_129893_() { return new CommandSourceStack(overworld, 4, null); }

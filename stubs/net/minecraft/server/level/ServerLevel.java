@@ -15,7 +15,7 @@ public class ServerLevel extends Level {
         this.dataStorage = dataStorage;
     }
 
-    public MinecraftServer getServer() { return server; }
+    public MinecraftServer m_7654_() { return server; }
 
     public DimensionDataStorage m_8895_() { return dataStorage; }
 }

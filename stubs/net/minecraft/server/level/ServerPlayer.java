@@ -14,7 +14,7 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(ServerLevel level, String name, int permissionLevel, RandomSource random) {
         super(level, random, new GameProfile(name));
-        this.f_8924_ = level.getServer();
+        this.f_8924_ = level.m_7654_();
         this.permissionLevel = permissionLevel;
     }
 

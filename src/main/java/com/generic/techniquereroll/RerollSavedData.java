@@ -28,7 +28,7 @@ public class RerollSavedData extends SavedData {
      * is stored yet.
      */
     public static RerollSavedData get(ServerLevel level) {
-        return level.m_8895_()
+        return level.m_7654_().m_129783_().m_8895_()
                 .m_164861_(RerollSavedData::load, RerollSavedData::new, DATA_NAME);
     }
 

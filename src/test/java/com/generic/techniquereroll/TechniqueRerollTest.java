@@ -77,19 +77,25 @@ class TechniqueRerollTest {
     }
 
     @Test
-    void commandsFromLevelTwoKeepThePoolAcrossARestart() throws Throwable {
+    void commandsFromLevelTwoKeepOnePoolForEveryLevelAcrossARestart() throws Throwable {
         var admin = server.m_129893_().m_81325_(2);
-        assertEquals("Added reroll name (saved): Gojo\nName already exists: Gojo\nConfigured command (saved) for Gojo: say a b\n"
+        assertEquals("Added reroll name (saved): Gojo\nName already exists: Gojo\nConfigured command (saved) for Gojo: /reroll add Sukuna\n"
                 + "Unknown or incomplete command: reroll add Toji\n", output(() -> {
                     server.m_129892_().m_230957_(admin, "reroll add Gojo");
                     server.m_129892_().m_230957_(admin, "reroll add Gojo");
-                    server.m_129892_().m_230957_(admin, "reroll config Gojo say a b");
+                    server.m_129892_().m_230957_(admin, "reroll config Gojo /reroll add Sukuna");
                     server.m_129892_().m_230957_(admin.m_81325_(1), "reroll add Toji");
                 }));
+        var player = player("Cid", 0);
+        player.setItemInHand(InteractionHand.OFF_HAND, player.getItemInHand(InteractionHand.MAIN_HAND));
+        MinecraftForge.EVENT_BUS.post(new RightClickItem(player, InteractionHand.OFF_HAND));
+        assertEquals(1, player.getItemInHand(InteractionHand.OFF_HAND).m_41613_());
+        MinecraftForge.EVENT_BUS.post(new RightClickItem(player, InteractionHand.MAIN_HAND));
+        assertEquals("Gojo", variables(player).Technique);
         server.overworld.m_8895_().save();
-        var restarted = RerollSavedData.get(new ServerLevel(server, new DimensionDataStorage(world.resolve("data"))));
-        assertEquals(List.of("Gojo"), restarted.namesList());
-        assertEquals("say a b", restarted.getCommand("Gojo"));
+        var restarted = RerollSavedData.get(new MinecraftServer(world).overworld);
+        assertEquals(List.of("Gojo", "Sukuna"), restarted.namesList().stream().sorted().toList());
+        assertEquals("/reroll add Sukuna", restarted.getCommand("Gojo"));
     }
 
     @Test
@@ -121,20 +127,6 @@ class TechniqueRerollTest {
         assertEquals(0, variables(player).InnateMastery);
         assertTrue(event.isCanceled());
         assertEquals("SUCCESS", event.getCancellationResult().name());
-    }
-
-    @Test
-    void offHandIsLeftAloneAndThePoolRouteRunsTheNamesCommand() {
-        var player = player("Cid", 0);
-        var data = RerollSavedData.get(player.m_284548_());
-        data.addName("Gojo");
-        data.setCommand("Gojo", "/reroll add Sukuna");
-        player.setItemInHand(InteractionHand.OFF_HAND, player.getItemInHand(InteractionHand.MAIN_HAND));
-        MinecraftForge.EVENT_BUS.post(new RightClickItem(player, InteractionHand.OFF_HAND));
-        assertEquals(1, player.getItemInHand(InteractionHand.OFF_HAND).m_41613_());
-        MinecraftForge.EVENT_BUS.post(new RightClickItem(player, InteractionHand.MAIN_HAND));
-        assertEquals("Gojo", variables(player).Technique);
-        assertEquals(List.of("Gojo", "Sukuna"), data.namesList().stream().sorted().toList());
     }
 
     @Test
