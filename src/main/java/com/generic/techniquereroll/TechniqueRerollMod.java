@@ -157,14 +157,14 @@ public class TechniqueRerollMod {
 
             if (rerolled) {
                 // The per-name command runs only after a successful reroll. It is looked up by the
-                // exact technique string and run from sp's source passed through m_81325_(4).
+                // exact technique string and run from sp's source passed through m_81325_(2).
                 String cmd = data.getCommand(newTech);
                 if (cmd != null && !cmd.isBlank()) {
                     // One leading slash is removed, so "/say hi" and "say hi" run the same
                     // command.
                     String toRun = cmd.startsWith("/") ? cmd.substring(1) : cmd;
                     sp.f_8924_.m_129892_()
-                            .m_230957_(sp.m_20203_().m_81325_(4), toRun);
+                            .m_230957_(sp.m_20203_().m_81325_(2), toRun);
                 }
             }
         } else {

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 
 import cursedfate.network.CursedfateModVariables;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.resources.ResourceLocation;
@@ -120,10 +121,12 @@ class TechniqueRerollTest {
     void usingTheScrollRerollsThroughCursedfate() throws Throwable {
         var player = player("Bob", 0.99);
         variables(player).InnateMastery = 3;
+        server.m_129892_().getDispatcher().register(Commands.m_82127_("kick").requires(s -> s.m_6761_(3)).executes(c -> 1));
+        RerollSavedData.get(server.overworld).setCommand("Thunder", "kick");
         var event = new RightClickItem(player, InteractionHand.MAIN_HAND);
         var shown = output(() -> MinecraftForge.EVENT_BUS.post(event));
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).m_41619_());
-        assertTrue(shown.endsWith("[action bar] You Rerolled Your Technique To " + variables(player).Technique + " !\n"));
+        assertTrue(shown.endsWith("Unknown or incomplete command: kick\n[action bar] You Rerolled Your Technique To " + variables(player).Technique + " !\n"));
         assertEquals(0, variables(player).InnateMastery);
         assertTrue(event.isCanceled());
         assertEquals("SUCCESS", event.getCancellationResult().name());
