@@ -72,7 +72,7 @@ public class RerollSavedData extends SavedData {
     }
 
     /**
-     * Returns false for null, blank or duplicate names. m_77762_ is called only when the set
+     * Returns false for null, blank or duplicate names. The data is marked dirty only when the set
      * actually grew.
      */
     public boolean addName(String name) {
@@ -83,8 +83,8 @@ public class RerollSavedData extends SavedData {
     }
 
     /**
-     * A null or blank command removes the mapping instead of storing it. m_77762_ runs even when
-     * nothing changed.
+     * A null or blank command removes the mapping instead of storing it. The data is marked dirty
+     * even when nothing changed.
      */
     public void setCommand(String name, String command) {
         if (name == null || name.isBlank()) return;

@@ -37,7 +37,7 @@ public class ScrollDropLootModifier extends LootModifier {
     protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         // When disabled, the loot passes through unchanged.
         if (!ScrollDropState.isEnabled()) return generatedLoot;
-        // Adds m_41777_ of the template rather than the shared template itself.
+        // Adds a copy of the template rather than the shared template itself.
         generatedLoot.add(item.m_41777_());
         return generatedLoot;
     }
@@ -59,8 +59,8 @@ public class ScrollDropLootModifier extends LootModifier {
 
         ItemStack toStack() {
             Item item = ForgeRegistries.ITEMS.getValue(id);
-            // An id not in the registry, or one that resolves to Items.f_41852_, gives
-            // ItemStack.f_41583_ instead of a real stack.
+            // An id not in the registry, or one that resolves to air, gives the empty stack
+            // instead of a real stack.
             if (item == null || item == Items.f_41852_) return ItemStack.f_41583_;
             // Count is clamped to 1..64, so 0 becomes 1 and 100 becomes 64.
             int clampedCount = Math.max(1, Math.min(64, count));

@@ -63,15 +63,15 @@ public class TechniqueRerollMod {
     }
 
     private void buildCreativeTabs(BuildCreativeModeTabContentsEvent event) {
-        // The scroll is added only to the f_256968_ tab.
+        // The scroll is added only to the Ingredients tab.
         if (event.getTabKey() == CreativeModeTabs.f_256968_) {
             event.m_246326_(TECHNIQUE_SCROLL.get());
         }
     }
 
     /**
-     * Both subcommands write to RerollSavedData for the command source's level, and each is gated
-     * by s.m_6761_(2) on its executing node.
+     * Both subcommands write to the overworld's RerollSavedData, and each needs permission level 2
+     * on its executing node.
      */
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
@@ -119,8 +119,7 @@ public class TechniqueRerollMod {
         // Off-hand clicks are ignored.
         if (event.getHand() != InteractionHand.MAIN_HAND) return;
         Player player = event.getEntity();
-        // Returns early when f_46443_ is true, so only the other side consumes the scroll and
-        // rerolls.
+        // Returns early on the client, so only the server consumes the scroll and rerolls.
         if (player.m_9236_().f_46443_) return;
 
         ItemStack stack = event.getItemStack();
@@ -157,7 +156,7 @@ public class TechniqueRerollMod {
 
             if (rerolled) {
                 // The per-name command runs only after a successful reroll. It is looked up by the
-                // exact technique string and run from sp's source passed through m_81325_(2).
+                // exact technique string and run from sp's own source at permission level 2.
                 String cmd = data.getCommand(newTech);
                 if (cmd != null && !cmd.isBlank()) {
                     // One leading slash is removed, so "/say hi" and "say hi" run the same
