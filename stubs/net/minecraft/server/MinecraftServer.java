@@ -34,7 +34,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class MinecraftServer {
     private final Commands commands = new Commands();
     private final List<IGlobalLootModifier> lootModifiers = new ArrayList<>();
-    public final ServerLevel overworld;
+    private final ServerLevel overworld;
     public final List<ServerPlayer> players = new ArrayList<>();
 
     public static void main(String[] modClasses) throws Exception {

@@ -93,8 +93,8 @@ class TechniqueRerollTest {
         assertEquals(1, player.getItemInHand(InteractionHand.OFF_HAND).m_41613_());
         MinecraftForge.EVENT_BUS.post(new RightClickItem(player, InteractionHand.MAIN_HAND));
         assertEquals("Gojo", variables(player).Technique);
-        server.overworld.m_8895_().save();
-        var restarted = RerollSavedData.get(new MinecraftServer(world).overworld);
+        server.m_129783_().m_8895_().save();
+        var restarted = RerollSavedData.get(new MinecraftServer(world).m_129783_());
         assertEquals(List.of("Gojo", "Sukuna"), restarted.namesList().stream().sorted().toList());
         assertEquals("/reroll add Sukuna", restarted.getCommand("Gojo"));
     }
@@ -122,7 +122,7 @@ class TechniqueRerollTest {
         var player = player("Bob", 0.99);
         variables(player).InnateMastery = 3;
         server.m_129892_().getDispatcher().register(Commands.m_82127_("kick").requires(s -> s.m_6761_(3)).executes(c -> 1));
-        RerollSavedData.get(server.overworld).setCommand("Thunder", "kick");
+        RerollSavedData.get(server.m_129783_()).setCommand("Thunder", "kick");
         var event = new RightClickItem(player, InteractionHand.MAIN_HAND);
         var shown = output(() -> MinecraftForge.EVENT_BUS.post(event));
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).m_41619_());
